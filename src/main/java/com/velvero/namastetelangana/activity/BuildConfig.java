@@ -1,0 +1,5 @@
+package com.velvero.namastetelangana.activity;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

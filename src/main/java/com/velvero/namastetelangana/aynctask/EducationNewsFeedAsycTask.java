@@ -1,0 +1,100 @@
+package com.velvero.namastetelangana.aynctask;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.text.Html;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+/**
+ * Calls GetEducationNews with category Parenting and Contentid 0, and returns the parsed JSONArray
+ * or null.
+ */
+public class EducationNewsFeedAsycTask extends AsyncTask<String, Void, JSONArray> {
+	private static String SOAP_ACTION = "http://apps.newsfeed.example/GetEducationNews";
+	private static String NAMESPACE = "http://www.w3.org/2001/XMLSchema-instance";
+	private static String METHOD_NAME = "GetEducationNews";
+	private static String URL = "http://apps.newsfeed.example/Services/NewsFeed.asmx?wsdl";
+
+	@Override
+	protected JSONArray doInBackground(String... params) {
+
+		JSONArray objarray = null ;
+		System.out.println("SOAP error :\n\n");
+		SoapObject request = new SoapObject(NAMESPACE,METHOD_NAME);
+		// Property names go out exactly as written, so they must match the operation's parameter
+		// names in spelling and case.
+		request.addProperty("category","Parenting");
+		// Contentid is an int, not a string.
+		request.addProperty("Contentid", 0);
+
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.setOutputSoapObject(request);
+
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+		try
+		{
+			androidHttpTransport.call(SOAP_ACTION, envelope);
+		}
+		catch(Exception e)
+		{
+			System.out.println("SOAP error :\n\n"+e.getMessage());
+			Context context = null ;
+			Toast.makeText(context, "Device or service offline", Toast.LENGTH_SHORT).show() ;
+			e.printStackTrace();  
+		}        
+
+		// Null when the call failed, so parsing is skipped and null is returned.
+		SoapObject result = (SoapObject)envelope.bodyIn;
+
+
+		if(result != null)
+		{
+
+			try {
+				System.out.println(result.getProperty("GetEducationNewsResult").toString());
+
+				String objstr = result.getProperty("GetEducationNewsResult").toString();
+
+				// Entity-encoded text such as &quot; is unescaped before JSON parsing.
+				objarray = new JSONArray(Html.fromHtml( objstr ).toString());
+
+				System.out.println(objarray.length());
+				System.out.println(objstr);
+
+
+				// Every element needs ContentHeading, PostedDate and postedTime. A missing key
+				// ends the loop, but objarray is already set and is returned.
+				for (int i = 0; i < objarray.length(); i++) {
+					
+					org.jsoup.nodes.Document htmlDoc; 
+					
+					JSONObject jsonObj = objarray.getJSONObject(i);
+					htmlDoc = Jsoup.parse(jsonObj.getString("ContentHeading"));
+					System.out.println(htmlDoc.text());
+					System.out.println(jsonObj.getString("PostedDate"));
+					System.out.println(jsonObj.getString("postedTime"));
+				}
+				
+
+			}
+			catch (JSONException e) {
+
+				e.printStackTrace();
+			}
+
+		}
+
+
+		return objarray;
+		
+}
+}
