@@ -23,9 +23,12 @@ public class EnglishNewsFeedAsyncTask extends AsyncTask<String, Void, JSONArray>
 	private static String METHOD_NAME = "GetEnglishNews";
 	private static String URL = "http://news-service.example/Services/NewsService.asmx?wsdl";
 
-	// The request is run synchronously as soon as the task is constructed.
+	private JSONArray fetched;
+
+	// The request is run synchronously as soon as the task is constructed; execute() hands on
+	// what it fetched.
 	public EnglishNewsFeedAsyncTask(String category, String contentId) {
-		doInBackground1(category, contentId);
+		fetched = doInBackground1(category, contentId);
 	}
 
 	/**
@@ -100,7 +103,7 @@ public class EnglishNewsFeedAsyncTask extends AsyncTask<String, Void, JSONArray>
 
 	@Override
 	protected JSONArray doInBackground(String... arg0) {
-		return null;
+		return fetched;
 	}
 
 }
