@@ -209,7 +209,7 @@ public class CommentsActivity extends Activity {
 								.trim() );
 						videosBeanClass.setpostdate( jObjInner.getString( "postedDate" )
 								.trim() );
-						videosBeanClass.setpostdate( jObjInner.getString( "Comment" )
+						videosBeanClass.setdesc( jObjInner.getString( "Comment" )
 								.trim() );
 						
 						System.out.println();
