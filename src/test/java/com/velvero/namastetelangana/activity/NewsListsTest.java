@@ -1,6 +1,7 @@
 package com.velvero.namastetelangana.activity;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +141,7 @@ public class NewsListsTest {
 		assertTrue(dialog.isShowing());
 		dialog.findViewById(R.id.dismiss).performClick();
 		assertFalse(dialog.isShowing());
-		assertNull(Host.nextStarted());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
 		bathukamma.findViewById(R.id.e_paper).performClick();
 		dialog = ShadowDialog.getLatestDialog();
