@@ -1,46 +1,23 @@
 package com.velvero.namastetelangana.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velvero.namastetelangana.activity.R;
 import com.velvero.namastetelangana.model.VideosBeanClass;
-import com.velvero.namastetelangana.network.ImageDownloader;
 
 import java.util.ArrayList;
 
 /**
  * Album rows: thumbnail, description (kept as the title) and photo count of each VideosBeanClass.
  */
-public class PhotosAdapter extends BaseAdapter {
-
-	private LayoutInflater mInflater;
-	ArrayList<VideosBeanClass> albums;
-	ImageDownloader mDownloader = new ImageDownloader();
+public class PhotosAdapter extends VideosAdapter {
 
 	public PhotosAdapter(Context context, ArrayList<VideosBeanClass> albums) {
-		this.albums = albums;
-		mInflater = LayoutInflater.from(context);
-	}
-
-	@Override
-	public int getCount() {
-		return albums.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return albums.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, albums);
 	}
 
 	@Override
@@ -48,7 +25,7 @@ public class PhotosAdapter extends BaseAdapter {
 		if (vi == null) {
 			vi = mInflater.inflate(R.layout.photos_custm_item, null);
 		}
-		VideosBeanClass album = albums.get(position);
+		VideosBeanClass album = videos.get(position);
 		((TextView) vi.findViewById(R.id.title)).setText(album.gettitle());
 		((TextView) vi.findViewById(R.id.no_of_photos)).setText(album.getphotos());
 		mDownloader.download(album.getimage(), (ImageView) vi.findViewById(R.id.videoimage));

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class VideosAdapter extends BaseAdapter {
 
-	private LayoutInflater mInflater;
+	LayoutInflater mInflater;
 	ArrayList<VideosBeanClass> videos;
 	ImageDownloader mDownloader = new ImageDownloader();
 
