@@ -20,7 +20,7 @@ public class DistrictNewsActivity extends NewsListActivity {
 
 	@Override
 	protected AsyncTask<String, Void, JSONArray> feed() {
-		return new DistrictNewsFeedTask();
+		return new DistrictNewsFeedTask(this);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class EditPageActivity extends NewsListActivity {
 
 	@Override
 	protected AsyncTask<String, Void, JSONArray> feed() {
-		return new EditPageNewsFeedTask();
+		return new EditPageNewsFeedTask(this);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class EducationNewsActivity extends NewsListActivity {
 
 	@Override
 	protected AsyncTask<String, Void, JSONArray> feed() {
-		return new EducationNewsFeedAsycTask();
+		return new EducationNewsFeedAsycTask(this);
 	}
 
 	@Override

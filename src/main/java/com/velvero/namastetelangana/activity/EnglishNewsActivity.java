@@ -20,7 +20,7 @@ public class EnglishNewsActivity extends NewsListActivity {
 
 	@Override
 	protected AsyncTask<String, Void, JSONArray> feed() {
-		return new EnglishNewsFeedAsyncTask("Telangana", "0");
+		return new EnglishNewsFeedAsyncTask(this, "Telangana", "0");
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class FeaturesActivity extends NewsListActivity {
 
 	@Override
 	protected AsyncTask<String, Void, JSONArray> feed() {
-		return new FeaturesFeedAsyncTask();
+		return new FeaturesFeedAsyncTask(this);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class FlashNewsActivity extends NewsListActivity {
 
 	@Override
 	protected AsyncTask<String, Void, JSONArray> feed() {
-		return new NewsFeedTask();
+		return new NewsFeedTask(this);
 	}
 
 	@Override

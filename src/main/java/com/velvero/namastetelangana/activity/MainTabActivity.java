@@ -48,7 +48,7 @@ public class MainTabActivity extends TabActivity {
 		try {
 			// get() blocks onCreate until the feed task finishes. On interruption or failure,
 			// result stays null.
-			result = new NewsFeedTask().execute("").get();
+			result = new NewsFeedTask(this).execute("").get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} catch (ExecutionException e) {
@@ -56,9 +56,9 @@ public class MainTabActivity extends TabActivity {
 		}
 
 		try {
-			// Needs a non-null result with at least ten items. Fewer items raise JSONException,
-			// which skips the font and ticker text below.
-			for (int i = 0; i < 10; i++) {
+			// A failed feed (null result) leaves the ticker empty. Fewer than ten items raise
+			// JSONException, which skips the font and ticker text below.
+			for (int i = 0; result != null && i < 10; i++) {
 
 				// Each headline is prefixed with "   * "; for example, headlines A and B give "
 				// * A   * B".

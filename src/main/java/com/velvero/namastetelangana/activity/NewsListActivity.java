@@ -47,9 +47,6 @@ public abstract class NewsListActivity extends Activity {
 			e.printStackTrace();
 		} catch (ExecutionException e) {
 			e.printStackTrace();
-		} catch (RuntimeException e) {
-			// A task that fetches in its constructor fails here, on this thread.
-			e.printStackTrace();
 		}
 		if (result == null) {
 			result = new JSONArray();

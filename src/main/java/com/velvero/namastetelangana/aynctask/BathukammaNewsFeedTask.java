@@ -27,6 +27,12 @@ public class BathukammaNewsFeedTask extends AsyncTask<String, Void, JSONArray> {
 	private static String NAMESPACE = "http://www.w3.org/2001/XMLSchema-instance";
 	private static String METHOD_NAME = "GetBathukamma";
 	private static String URL = "http://apps.newsfeed.example/Services/NewsFeed.asmx?wsdl";
+
+	private Context context;
+
+	public BathukammaNewsFeedTask(Context context) {
+		this.context = context;
+	}
 	ProgressDialog progressDialog ;
 
 	@Override
@@ -50,8 +56,7 @@ public class BathukammaNewsFeedTask extends AsyncTask<String, Void, JSONArray> {
 		catch(Exception e)
 		{
 			System.out.println("SOAP error :\n\n"+e.getMessage());
-			Context context = null ;
-			Toast.makeText(context, "Device or service offline", Toast.LENGTH_SHORT).show() ;
+			publishProgress();
 			e.printStackTrace();  
 		}        
 
@@ -119,4 +124,11 @@ public class BathukammaNewsFeedTask extends AsyncTask<String, Void, JSONArray> {
 		
 	}
 
+	/**
+	 * Tells the user that the call failed, on the main thread.
+	 */
+	@Override
+	protected void onProgressUpdate(Void... values) {
+		Toast.makeText(context, "Device or service offline", Toast.LENGTH_SHORT).show();
+	}
 }

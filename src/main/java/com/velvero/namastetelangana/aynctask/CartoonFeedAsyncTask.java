@@ -21,6 +21,12 @@ public class CartoonFeedAsyncTask extends AsyncTask<String, Void, JSONArray> {
 	private static String METHOD_NAME = "GetCartoons";
 	private static String URL = "http://apps.newsfeed.example/Services/NewsFeed.asmx?wsdl";
 
+	private Context context;
+
+	public CartoonFeedAsyncTask(Context context) {
+		this.context = context;
+	}
+
 	@Override
 	protected JSONArray doInBackground(String... params) {
 
@@ -40,8 +46,7 @@ public class CartoonFeedAsyncTask extends AsyncTask<String, Void, JSONArray> {
 		catch(Exception e)
 		{
 			System.out.println("SOAP error :\n\n"+e.getMessage());
-			Context context = null ;
-			Toast.makeText(context, "Device or service offline", Toast.LENGTH_SHORT).show() ;
+			publishProgress();
 			e.printStackTrace();  
 		}        
 
@@ -85,5 +90,13 @@ public class CartoonFeedAsyncTask extends AsyncTask<String, Void, JSONArray> {
 		// non-object elements is still returned.
 		return objarray;
 
+	}
+
+	/**
+	 * Tells the user that the call failed, on the main thread.
+	 */
+	@Override
+	protected void onProgressUpdate(Void... values) {
+		Toast.makeText(context, "Device or service offline", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -23,6 +23,12 @@ public class EditPageNewsFeedTask extends AsyncTask<String, Void, JSONArray> {
 	private static String NAMESPACE = "http://www.w3.org/2001/XMLSchema-instance";
 	private static String METHOD_NAME = "GetEditPageNews";
 	private static String URL = "http://apps.newsfeed.example/Services/NewsFeed.asmx?wsdl";
+
+	private Context context;
+
+	public EditPageNewsFeedTask(Context context) {
+		this.context = context;
+	}
 	
 
 	@Override
@@ -48,8 +54,7 @@ public class EditPageNewsFeedTask extends AsyncTask<String, Void, JSONArray> {
 		catch(Exception e)
 		{
 			System.out.println("SOAP error :\n\n"+e.getMessage());
-			Context context = null ;
-			Toast.makeText(context, "Device or service offline", 5000).show() ;
+			publishProgress();
 			e.printStackTrace();  
 		}        
 
@@ -99,4 +104,12 @@ public class EditPageNewsFeedTask extends AsyncTask<String, Void, JSONArray> {
 		return objarray;
 		
 }
+
+	/**
+	 * Tells the user that the call failed, on the main thread.
+	 */
+	@Override
+	protected void onProgressUpdate(Void... values) {
+		Toast.makeText(context, "Device or service offline", Toast.LENGTH_LONG).show();
+	}
 }

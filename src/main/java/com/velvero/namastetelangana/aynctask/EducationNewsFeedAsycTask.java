@@ -24,6 +24,12 @@ public class EducationNewsFeedAsycTask extends AsyncTask<String, Void, JSONArray
 	private static String METHOD_NAME = "GetEducationNews";
 	private static String URL = "http://apps.newsfeed.example/Services/NewsFeed.asmx?wsdl";
 
+	private Context context;
+
+	public EducationNewsFeedAsycTask(Context context) {
+		this.context = context;
+	}
+
 	@Override
 	protected JSONArray doInBackground(String... params) {
 
@@ -47,8 +53,7 @@ public class EducationNewsFeedAsycTask extends AsyncTask<String, Void, JSONArray
 		catch(Exception e)
 		{
 			System.out.println("SOAP error :\n\n"+e.getMessage());
-			Context context = null ;
-			Toast.makeText(context, "Device or service offline", Toast.LENGTH_SHORT).show() ;
+			publishProgress();
 			e.printStackTrace();  
 		}        
 
@@ -97,4 +102,12 @@ public class EducationNewsFeedAsycTask extends AsyncTask<String, Void, JSONArray
 		return objarray;
 		
 }
+
+	/**
+	 * Tells the user that the call failed, on the main thread.
+	 */
+	@Override
+	protected void onProgressUpdate(Void... values) {
+		Toast.makeText(context, "Device or service offline", Toast.LENGTH_SHORT).show();
+	}
 }

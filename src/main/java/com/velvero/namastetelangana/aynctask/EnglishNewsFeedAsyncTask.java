@@ -1,5 +1,6 @@
 package com.velvero.namastetelangana.aynctask;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.text.Html;
 import android.widget.Toast;
@@ -23,12 +24,15 @@ public class EnglishNewsFeedAsyncTask extends AsyncTask<String, Void, JSONArray>
 	private static String METHOD_NAME = "GetEnglishNews";
 	private static String URL = "http://news-service.example/Services/NewsService.asmx?wsdl";
 
-	private JSONArray fetched;
+	private Context context;
+	private String category;
+	private String contentId;
 
-	// The request is run synchronously as soon as the task is constructed; execute() hands on
-	// what it fetched.
-	public EnglishNewsFeedAsyncTask(String category, String contentId) {
-		fetched = doInBackground1(category, contentId);
+	// The request runs in doInBackground, off the main thread, for this category and content id.
+	public EnglishNewsFeedAsyncTask(Context context, String category, String contentId) {
+		this.context = context;
+		this.category = category;
+		this.contentId = contentId;
 	}
 
 	/**
@@ -54,8 +58,7 @@ public class EnglishNewsFeedAsyncTask extends AsyncTask<String, Void, JSONArray>
 			androidHttpTransport.call(SOAP_ACTION, envelope);
 		} catch (Exception e) {
 			System.out.println("SOAP error :\n\n" + e.getMessage());
-			Toast.makeText(null, "Device or service offline", Toast.LENGTH_SHORT)
-			.show();
+			publishProgress();
 			e.printStackTrace();
 		}
 
@@ -103,7 +106,14 @@ public class EnglishNewsFeedAsyncTask extends AsyncTask<String, Void, JSONArray>
 
 	@Override
 	protected JSONArray doInBackground(String... arg0) {
-		return fetched;
+		return doInBackground1(category, contentId);
 	}
 
+	/**
+	 * Tells the user that the call failed, on the main thread.
+	 */
+	@Override
+	protected void onProgressUpdate(Void... values) {
+		Toast.makeText(context, "Device or service offline", Toast.LENGTH_SHORT).show();
+	}
 }

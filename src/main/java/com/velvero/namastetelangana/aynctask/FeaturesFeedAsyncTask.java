@@ -1,5 +1,6 @@
 package com.velvero.namastetelangana.aynctask;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.text.Html;
 import android.widget.Toast;
@@ -23,6 +24,12 @@ public class FeaturesFeedAsyncTask extends AsyncTask<String, Void, JSONArray> {
 	private static String METHOD_NAME = "GetLifestyle";
 	private static String URL = "http://news-service.example/Services/NewsService.asmx?wsdl";
 
+	private Context context;
+
+	public FeaturesFeedAsyncTask(Context context) {
+		this.context = context;
+	}
+
 	/**
 	 * Returns null when no response body arrives or the result text is not valid JSON.
 	 */
@@ -45,8 +52,7 @@ public class FeaturesFeedAsyncTask extends AsyncTask<String, Void, JSONArray> {
 			androidHttpTransport.call(SOAP_ACTION, envelope);
 		} catch (Exception e) {
 			System.out.println("SOAP error :\n\n" + e.getMessage());
-			Toast.makeText(null, "Device or service offline", Toast.LENGTH_SHORT)
-			.show();
+			publishProgress();
 			e.printStackTrace();
 		}
 
@@ -92,4 +98,11 @@ public class FeaturesFeedAsyncTask extends AsyncTask<String, Void, JSONArray> {
 		return objarray;
 	}
 
+	/**
+	 * Tells the user that the call failed, on the main thread.
+	 */
+	@Override
+	protected void onProgressUpdate(Void... values) {
+		Toast.makeText(context, "Device or service offline", Toast.LENGTH_SHORT).show();
+	}
 }

@@ -24,6 +24,10 @@ public class NewsFeedTask extends AsyncTask<String, Void, JSONArray> {
 
 	private Context context;
 
+	public NewsFeedTask(Context context) {
+		this.context = context;
+	}
+
 	@Override
 	protected void onPreExecute()
 	{
@@ -48,8 +52,7 @@ public class NewsFeedTask extends AsyncTask<String, Void, JSONArray> {
 			androidHttpTransport.call(SOAP_ACTION, envelope);
 		} catch (Exception e) {
 			System.out.println("SOAP error :\n\n" + e.getMessage());
-			Toast.makeText(context, "Device or service offline",
-					Toast.LENGTH_SHORT).show();
+			publishProgress();
 			e.printStackTrace();
 		}
 
@@ -74,4 +77,11 @@ public class NewsFeedTask extends AsyncTask<String, Void, JSONArray> {
 		}
 	}
 
+	/**
+	 * Tells the user that the call failed, on the main thread.
+	 */
+	@Override
+	protected void onProgressUpdate(Void... values) {
+		Toast.makeText(context, "Device or service offline", Toast.LENGTH_SHORT).show();
+	}
 }

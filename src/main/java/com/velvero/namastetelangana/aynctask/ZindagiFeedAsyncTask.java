@@ -1,5 +1,6 @@
 package com.velvero.namastetelangana.aynctask;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.text.Html;
 import android.widget.Toast;
@@ -22,6 +23,12 @@ public class ZindagiFeedAsyncTask extends AsyncTask<String, Void, JSONArray> {
 	private static String METHOD_NAME = "GetZindagi";
 	private static String URL = "http://news-service.example/Services/NewsService.asmx?wsdl";
 
+	private Context context;
+
+	public ZindagiFeedAsyncTask(Context context) {
+		this.context = context;
+	}
+
 	/**
 	 * Returns null when no response body arrives or the result text is not valid JSON.
 	 */
@@ -40,8 +47,7 @@ public class ZindagiFeedAsyncTask extends AsyncTask<String, Void, JSONArray> {
 			androidHttpTransport.call(SOAP_ACTION, envelope);
 		} catch (Exception e) {
 			System.out.println("SOAP error :\n\n" + e.getMessage());
-			Toast.makeText(null, "Device or service offline", Toast.LENGTH_SHORT)
-			.show();
+			publishProgress();
 			e.printStackTrace();
 		}
 
@@ -86,4 +92,11 @@ public class ZindagiFeedAsyncTask extends AsyncTask<String, Void, JSONArray> {
 		return objarray;
 	}
 
+	/**
+	 * Tells the user that the call failed, on the main thread.
+	 */
+	@Override
+	protected void onProgressUpdate(Void... values) {
+		Toast.makeText(context, "Device or service offline", Toast.LENGTH_SHORT).show();
+	}
 }

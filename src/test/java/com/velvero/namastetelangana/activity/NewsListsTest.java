@@ -14,8 +14,6 @@ import android.widget.ListView;
 import com.velvero.namastetelangana.aynctask.EnglishNewsFeedAsyncTask;
 import com.velvero.namastetelangana.host.Host;
 
-import java.net.ServerSocket;
-
 import newsservice.NewsService;
 
 import org.json.JSONArray;
@@ -26,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsListsTest {
@@ -128,7 +127,7 @@ public class NewsListsTest {
 
 	@Test
 	public void englishTaskReturnsWhatItFetched() throws Exception {
-		JSONArray items = new EnglishNewsFeedAsyncTask("Telangana", "0").execute("").get();
+		JSONArray items = new EnglishNewsFeedAsyncTask(RuntimeEnvironment.getApplication(), "Telangana", "0").execute("").get();
 		assertEquals(2, items.length());
 		assertEquals("1031", items.getJSONObject(0).getString("contentid"));
 	}
@@ -158,13 +157,13 @@ public class NewsListsTest {
 
 	@Test
 	public void failedFeedsLeaveEmptyLists() throws Exception {
-		String port = System.getProperty("http.proxyPort");
-		try (ServerSocket closed = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		}
+		String port = Host.cutOffTheService();
 		try {
 			assertEquals(0, list(EditPageActivity.class).getAdapter().getCount());
 			assertEquals(0, list(EnglishNewsActivity.class).getAdapter().getCount());
+			Host.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+			assertEquals(2, ShadowToast.shownToastCount());
+			assertEquals("Device or service offline", ShadowToast.getTextOfLatestToast());
 		} finally {
 			System.setProperty("http.proxyPort", port);
 		}

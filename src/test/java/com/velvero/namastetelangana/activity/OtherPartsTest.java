@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherPartsTest {
@@ -67,13 +68,13 @@ public class OtherPartsTest {
 
 	@Test
 	public void unusedFeedTasksReturnTheServiceItems() throws Exception {
-		JSONArray bathukamma = new BathukammaNewsFeedTask().execute("").get();
+		JSONArray bathukamma = new BathukammaNewsFeedTask(RuntimeEnvironment.getApplication()).execute("").get();
 		assertEquals(3, bathukamma.length());
 		assertEquals("1013", bathukamma.getJSONObject(0).getString("contentid"));
-		JSONArray cartoons = new CartoonFeedAsyncTask().execute("").get();
+		JSONArray cartoons = new CartoonFeedAsyncTask(RuntimeEnvironment.getApplication()).execute("").get();
 		assertEquals("http://images.news-service.example/cartoons/1059.jpg",
 				cartoons.getJSONObject(0).getString("SmallImgUrl"));
-		JSONArray zindagi = new ZindagiFeedAsyncTask().execute("").get();
+		JSONArray zindagi = new ZindagiFeedAsyncTask(RuntimeEnvironment.getApplication()).execute("").get();
 		assertEquals(2, zindagi.length());
 		assertEquals("A potter keeps the craft alive",
 				zindagi.getJSONObject(0).getString("ContentHeading"));

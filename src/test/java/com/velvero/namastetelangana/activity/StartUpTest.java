@@ -63,6 +63,20 @@ public class StartUpTest {
 	}
 
 	@Test
+	public void launchWithTheServiceDownOpensTheTabsWithAnEmptyTicker() throws Exception {
+		String port = Host.cutOffTheService();
+		try {
+			MainTabActivity main = launchToMain();
+			assertEquals("", ((TextView) main.findViewById(R.id.top_news)).getText().toString());
+			assertEquals(5, main.getTabWidget().getChildCount());
+			Host.idleUntil(() -> ShadowToast.shownToastCount() > 0);
+			assertEquals("Device or service offline", ShadowToast.getTextOfLatestToast());
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
+	@Test
 	public void mainScreenShowsTickerAndFiveTabsHighlightingTheSelected() throws Exception {
 		MainTabActivity main = launchToMain();
 		TextView ticker = main.findViewById(R.id.top_news);
