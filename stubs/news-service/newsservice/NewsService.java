@@ -71,7 +71,11 @@ public final class NewsService {
 		}
 	}
 
-	/** The body's first element names the operation and its children are the parameters. */
+	/**
+	 * The body's first element names the operation and its children are the parameters. As an
+	 * ASMX service does, the parameters bind only when that element is in the service's namespace,
+	 * the one that the SOAPAction names before the operation; else the operation gets none.
+	 */
 	private void soap(HttpExchange exchange) throws IOException, XMLStreamException, JSONException {
 		XMLStreamReader xml = XMLInputFactory.newFactory().createXMLStreamReader(
 				exchange.getRequestBody());
@@ -84,6 +88,10 @@ public final class NewsService {
 		Map<String, String> parameters = new HashMap<String, String>();
 		while (xml.nextTag() == XMLStreamReader.START_ELEMENT) {
 			parameters.put(xml.getLocalName(), xml.getElementText());
+		}
+		String action = String.valueOf(exchange.getRequestHeaders().getFirst("SOAPAction"));
+		if (!action.replace("\"", "").equals(namespace + operation)) {
+			parameters.clear();
 		}
 
 		JSONArray result = answer(operation, parameters);

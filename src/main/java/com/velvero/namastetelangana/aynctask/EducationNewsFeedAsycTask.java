@@ -20,7 +20,7 @@ import org.ksoap2.transport.HttpTransportSE;
  */
 public class EducationNewsFeedAsycTask extends AsyncTask<String, Void, JSONArray> {
 	private static String SOAP_ACTION = "http://apps.newsfeed.example/GetEducationNews";
-	private static String NAMESPACE = "http://www.w3.org/2001/XMLSchema-instance";
+	private static String NAMESPACE = "http://apps.newsfeed.example/";
 	private static String METHOD_NAME = "GetEducationNews";
 	private static String URL = "http://apps.newsfeed.example/Services/NewsFeed.asmx?wsdl";
 

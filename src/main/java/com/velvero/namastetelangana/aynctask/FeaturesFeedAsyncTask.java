@@ -20,7 +20,7 @@ import org.ksoap2.transport.HttpTransportSE;
  */
 public class FeaturesFeedAsyncTask extends AsyncTask<String, Void, JSONArray> {
 	private static String SOAP_ACTION = "http://news-service.example/GetLifestyle";
-	private static String NAMESPACE = "http://www.w3.org/2001/XMLSchema-instance";
+	private static String NAMESPACE = "http://news-service.example/";
 	private static String METHOD_NAME = "GetLifestyle";
 	private static String URL = "http://news-service.example/Services/NewsService.asmx?wsdl";
 
