@@ -3,8 +3,6 @@ package com.velvero.namastetelangana.activity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -87,7 +85,7 @@ public class CartoonActivity extends Activity {
 			}
 		});
 		try {
-			// Blocking here is what makes url set before the decode step below, since
+			// Blocking here is what makes url set before the image load below, since
 			// doInBackground writes it.
 			result = new NewsFeedTask().execute("").get();
 		} catch (InterruptedException e) {
@@ -101,10 +99,8 @@ public class CartoonActivity extends Activity {
 			// If the request or parsing failed, url is still null and new URL throws
 			// MalformedURLException, an IOException caught below.
 			url1 = new URL(url);
-			// decodeStream returns null for undecodable data, and setImageBitmap(null) leaves the
-			// view empty.
-			Bitmap bmp = BitmapFactory.decodeStream(url1.openConnection().getInputStream());
-			mCartoonImage.setImageBitmap(bmp);
+			// The image is loaded off the main thread; undecodable data leaves the view empty.
+			mDownloader.download(url1.toString(), mCartoonImage);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

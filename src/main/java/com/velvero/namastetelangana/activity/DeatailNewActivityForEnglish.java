@@ -176,10 +176,12 @@ public class DeatailNewActivityForEnglish extends Activity{
 	private static final String METHOD_NAME = "GetContentText";
 	private static final String SOAP_ACTION = "http://apps.newsportal.example/GetContentText";
 	
-			// The content is fetched synchronously while the task is constructed
+			private String contnetid;
+
+			// The content is fetched in doInBackground, off the main thread
 			public NewsFeedTask(String contnetid) {
 			
-			doInBackground1(contnetid);
+			this.contnetid = contnetid;
 		}
 			
 			 protected JSONArray doInBackground1(String contentidd)
@@ -244,7 +246,7 @@ public class DeatailNewActivityForEnglish extends Activity{
 
 		@Override
 		protected JSONArray doInBackground(String... arg0) {
-			return null;
+			return doInBackground1(contnetid);
 		}
 }
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -50,7 +48,8 @@ public class DetailNewsPageActivity extends Activity
 	private Button mCommentsBtn;
 	private Button mShareButton;
 	private int i;
-	String str;
+	// The article's text; it stays empty when the content fetch fails.
+	String str = "";
 	ImageView imageView;
 	RelativeLayout lay;
 	private ImageView mImageView;
@@ -86,8 +85,7 @@ public class DetailNewsPageActivity extends Activity
 			URL img_value = null;
 			try {
 				img_value = new URL(imageUrl);
-			 Bitmap mIcon1 = BitmapFactory.decodeStream(img_value.openConnection().getInputStream());
-			imageView.setImageBitmap(mIcon1);
+			 mDownloader.download( img_value.toString(), imageView );
 				} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -237,11 +235,13 @@ public class DetailNewsPageActivity extends Activity
 		private static final String METHOD_NAME = "GetContentText";
 		private static final String SOAP_ACTION = "http://apps.newsportal.example/GetContentText";
 
-		// The content is fetched synchronously while the task is constructed
+		private String contnetid;
+
+		// The content is fetched in doInBackground, off the main thread
 		public NewsFeedTask( String contnetid )
 		{
 
-			doInBackground1( contnetid );
+			this.contnetid = contnetid;
 		}
 
 		protected JSONArray doInBackground1( String contentidd )
@@ -306,7 +306,7 @@ public class DetailNewsPageActivity extends Activity
 		@Override
 		protected JSONArray doInBackground( String... params )
 		{
-			return null;
+			return doInBackground1( contnetid );
 		}
 	}
 }

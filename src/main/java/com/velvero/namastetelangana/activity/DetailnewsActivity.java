@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -96,12 +94,10 @@ public class DetailnewsActivity extends Activity {
 		
 		// try to get the image 
 		try { 
-			// The image is downloaded and decoded synchronously inside onCreate. A malformed or
+			// The image is downloaded and decoded off the main thread. A malformed or
 			// unreachable URL is only logged, and the ImageView keeps its layout default.
 			URL url = new URL(image_url); 
-			Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream()); 
-		
-			imageView.setImageBitmap(bmp);
+			mDownloader.download(url.toString(), imageView);
 			} 
 		catch (MalformedURLException e) { 
 			e.printStackTrace(); 
@@ -112,9 +108,7 @@ public class DetailnewsActivity extends Activity {
 
 		try {
 
-			// contentText is filled by the NewsFeedTask constructor, not by execute().
-			// doInBackground returns null, so result ends up null and get() only waits for that
-			// task.
+			// contentText is filled by the task's doInBackground; get() waits for it.
 			result = new NewsFeedTask(contnetid).execute("").get();
 
 		} catch (InterruptedException e) {
@@ -125,8 +119,8 @@ public class DetailnewsActivity extends Activity {
 
 		mTextNewsContent = (TextView) findViewById(R.id.news_contnet_text);
 		mTextNewsContent.setTypeface(font);
-		// This relies on contentText having been set by the constructor call above. toString()
-		// drops the spans from Html.fromHtml, so only plain text is shown.
+		// This relies on contentText having been set by the task above. toString() drops the
+		// spans from Html.fromHtml, so only plain text is shown.
 		mTextNewsContent.setText(Html.fromHtml(contentText).toString());
 		mTextNewsContent.setTextSize(23);
 
@@ -249,11 +243,12 @@ public class DetailnewsActivity extends Activity {
 
 	}
 
-	String contentText;
+	// The article's text; it stays empty when the content fetch fails.
+	String contentText = "";
 	String contnetid;
 	/**
 	 * Fetches one article's text from the SOAP service. The real work is in doInBackground1, which
-	 * the constructor calls; the AsyncTask path (doInBackground) returns null.
+	 * doInBackground calls off the main thread.
 	 */
 	public class NewsFeedTask extends AsyncTask<String, Void, JSONArray> {
 
@@ -262,10 +257,12 @@ public class DetailnewsActivity extends Activity {
 		private static final String NAMESPACE = "http://apps.dailynews.example/";
 		private static final String URL = "http://apps.dailynews.example/Services/DailyNews.asmx?wsdl";
 
+		private String contnetid;
+
 		public NewsFeedTask(String contnetid) {
 
-			// The content is fetched synchronously while the task is constructed
-			doInBackground1(contnetid);
+			// The content is fetched later, in doInBackground
+			this.contnetid = contnetid;
 
 		}
 
@@ -335,11 +332,11 @@ public class DetailnewsActivity extends Activity {
 		}
 
 		/**
-		 * This returns null, so get() and onPostExecute receive null.
+		 * Runs the request off the main thread; get() and onPostExecute receive its array.
 		 */
 		@Override
 		protected JSONArray doInBackground(String... params) {
-			return null;
+			return doInBackground1(contnetid);
 		}
 	}
 

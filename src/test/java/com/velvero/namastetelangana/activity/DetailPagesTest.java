@@ -54,6 +54,7 @@ public class DetailPagesTest {
 
 	private static void assertImageShown(Activity page) {
 		ImageView image = page.findViewById(R.id.videoimage);
+		Host.idleUntil(() -> image.getDrawable() != null);
 		assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
 	}
 
@@ -102,6 +103,12 @@ public class DetailPagesTest {
 		Activity page = showDetail(DeatailNewActivityForEnglish.class, "1032",
 				"Telangana tops in tree planting", "Over two crore saplings were planted this season.");
 		assertShareCommentsAndBack(page);
+	}
+
+	@Test
+	public void pagesWhoseContentIsMissingShowNoText() {
+		showDetail(DetailnewsActivity.class, "9999", "Flower markets see record sales", "");
+		showDetail(DetailNewsPageActivity.class, "9999", "New metro line reaches Uppal", "");
 	}
 
 	/** Types into the field, taps the button and checks the e-mail chooser and the cleared field. */

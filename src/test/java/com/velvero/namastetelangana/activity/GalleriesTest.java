@@ -144,6 +144,7 @@ public class GalleriesTest {
 		TabGroupActivity group = Robolectric.buildActivity(TabGroup2Activity.class).setup().get();
 		Activity cartoon = openFromMore(group, 5);
 		ImageView image = cartoon.findViewById(R.id.im);
+		Host.idleUntil(() -> image.getDrawable() != null);
 		assertEquals(24, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 		assertTrue(((TextView) cartoon.findViewById(R.id.date)).getText().toString()
 				.matches("\\d\\d-\\w{3}-\\d{4} , \\d\\d:\\d\\d"));
