@@ -368,9 +368,9 @@ public class PhotoGalleryActivity extends Activity {
 				public void onItemClick(AdapterView<?> arg0, View arg1,
 						int arg2, long arg3) {
 
-					// The clicked position indexes mVArrayList directly. It matches only while the
-					// adapter shown was built from the current list.
-					VideosBeanClass video = mVArrayList.get(arg2);
+					// The album shown at the clicked position, even when a later request left
+					// mVArrayList empty and the previous adapter on screen.
+					VideosBeanClass video = (VideosBeanClass) arg0.getItemAtPosition(arg2);
 
 					String description = video.gettitle();
 					String pageurl = video.getpageurl();
@@ -413,22 +413,23 @@ public class PhotoGalleryActivity extends Activity {
 
 		private ProgressDialog progressDialog;
 
-		// The SOAP request is made here, synchronously, when the task is created
+		private String contName;
+		private String contentid;
+
+		// The task keeps the category and content id; the SOAP request runs in doInBackground
 		public NewsFeedTask(String contName, String string) {
 
-			// The SOAP request runs here, in the constructor, on whichever thread creates the
-			// task, so it happens before execute() is ever called. It also replaces mVArrayList as
-			// a side effect.
-			doInBackground1(contName, string);
+			this.contName = contName;
+			this.contentid = string;
 
 		}
 
 		@Override
 		protected JSONArray doInBackground(String... params) {
 
-			// Always null, so execute(...).get() in this activity always yields null. The fetched
-			// items reach the screen only through mVArrayList and onPostExecute.
-			return null;
+			// The request runs here, off the main thread. It also replaces mVArrayList as a side
+			// effect; the fetched items reach the screen through mVArrayList and onPostExecute.
+			return doInBackground1(contName, contentid);
 		}
 
 		/**

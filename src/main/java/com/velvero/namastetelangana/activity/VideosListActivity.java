@@ -208,7 +208,7 @@ public class VideosListActivity extends Activity {
 					mTitleText.setText("Festival");
 					mTitleText.setTextColor(getResources().getColor(R.color.white));
 					mTitleText.setBackgroundColor(getResources().getColor(R.color.purple));
-					strTemp = "Interviews";
+					strTemp = "Festival";
 					
 				} else if (position == 3) {
 					
@@ -314,9 +314,9 @@ public class VideosListActivity extends Activity {
 					@Override
 					public void onItemClick(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
 
-								// arg2 indexes mVArrayList, the list filled by the most recent
-								// fetch.
-								VideosBeanClass video = mVArrayList.get(arg2);
+								// The video shown at arg2, even when a later fetch left
+								// mVArrayList empty and the previous adapter on screen.
+								VideosBeanClass video = (VideosBeanClass) arg0.getItemAtPosition(arg2);
 								String s = video.getvideourl();
 					     	    Intent i = new Intent(VideosListActivity.this,VideosActivity.class);
 					     	    i.putExtra("url", s);
@@ -339,20 +339,23 @@ public class VideosListActivity extends Activity {
 		
 		private ProgressDialog progressDialog;
 
+		private String contName;
+		private String contentId;
+
 		/**
-		 * The constructor itself runs the SOAP request and fills mVArrayList on whichever thread
-		 * creates the task, before execute() is called. doInBackground returns null, so
-		 * execute("").get() always yields null.
+		 * The task keeps the category and content id. doInBackground runs the SOAP request off
+		 * the main thread and fills mVArrayList.
 		 */
 		public NewsFeedTask(String contName,String contentId)
 		{
-			doInBackground1(contName,contentId);
+			this.contName = contName;
+			this.contentId = contentId;
 		}
 		
 		@Override
 		protected JSONArray doInBackground(String... params) {
 			
-			return null;
+			return doInBackground1(contName,contentId);
 		}
 		
 		protected JSONArray doInBackground1(String contName,String contentId) 

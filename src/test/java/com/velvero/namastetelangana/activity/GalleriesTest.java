@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -115,6 +116,14 @@ public class GalleriesTest {
 		assertEquals("Photos-Cinema", title.getText());
 		assertEquals(gallery.getResources().getColor(R.color.forest_green),
 				((ColorDrawable) title.getBackground()).getColor());
+
+		menu.performItemClick(null, 5, 5); // Sports, which has no albums
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Photos-Sports", title.getText());
+		assertEquals("Shooting spot stills | 3", Host.texts(albums.getAdapter().getView(0, null, albums)));
+		albums.performItemClick(null, 1, 1);
+		assertEquals("Audio release",
+				((TextView) group.getCurrentActivity().findViewById(R.id.image_grid_title)).getText());
 	}
 
 	@Test
@@ -137,6 +146,26 @@ public class GalleriesTest {
 		assertTrue(video.isPlaying());
 
 		assertHomeAndReporter(group, videos, R.id.homeicon);
+	}
+
+	@Test
+	public void videoCategoriesReloadTheListAndAnEmptyOneKeepsItPlayable() throws Exception {
+		TabGroupActivity group = Robolectric.buildActivity(TabGroup2Activity.class).setup().get();
+		Activity videos = openFromMore(group, 4);
+		ListView list = shownList(videos);
+		ListView menu = videos.findViewById(R.id.listView_menupanel);
+		assertEquals("Festival", Host.texts(menu.getAdapter().getView(2, null, menu)));
+		menu.performItemClick(null, 2, 2);
+		Host.idleUntil(() -> list.getAdapter().getCount() == 1);
+		assertEquals("Bonalu drums | 16-12-2026 | Video: bonalu drums.",
+				Host.texts(list.getAdapter().getView(0, null, list)));
+
+		menu.performItemClick(null, 6, 6); // Songs, which has no videos
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(null, 0, 0);
+		assertEquals("http://video.news-service.example/1050.mp4",
+				Host.nextStarted().getStringExtra("url"));
 	}
 
 	@Test
