@@ -51,6 +51,8 @@ public class ReporterActivity extends Activity implements View.OnClickListener {
 				i.setType( "image/png" );
 				i.putExtra( Intent.EXTRA_EMAIL, new String[] { mEmail } );
 				i.putExtra( Intent.EXTRA_TEXT, newsDescription );
+				// The captured photo goes with the text; picUri is null until one is taken.
+				i.putExtra( Intent.EXTRA_STREAM, picUri );
 				// Each tap opens a chooser, so the user picks the sending app every time.
 				startActivity( Intent.createChooser( i, "Send Email..." ) );
 
@@ -88,9 +90,9 @@ public class ReporterActivity extends Activity implements View.OnClickListener {
 	 */
 	@Override
 	protected void onActivityResult( int requestCode, int resultCode, Intent data ) {
-		// A cancelled capture leaves picUri unchanged.
+		// A cancelled capture, or one that returns no intent, leaves picUri unchanged.
 		if ( resultCode == RESULT_OK ) {
-			if ( requestCode == CAMERA_CAPTURE ) {
+			if ( requestCode == CAMERA_CAPTURE && data != null ) {
 				// get the Uri for the captured image
 				picUri = data.getData();
 			}

@@ -112,7 +112,7 @@ public class DetailPagesTest {
 	}
 
 	/** Types into the field, taps the button and checks the e-mail chooser and the cleared field. */
-	private static void assertSendsEmail(Activity activity, int field, int button, String address) {
+	private static Intent assertSendsEmail(Activity activity, int field, int button, String address) {
 		EditText text = activity.findViewById(field);
 		text.setText("Rain in Medak");
 		activity.findViewById(button).performClick();
@@ -123,6 +123,7 @@ public class DetailPagesTest {
 		assertArrayEquals(new String[] { address }, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals("Rain in Medak", email.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals("", text.getText().toString());
+		return email;
 	}
 
 	@Test
@@ -153,8 +154,11 @@ public class DetailPagesTest {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
 		assertEquals(1, capture.requestCode);
 		Host.nextStarted(); // the capture request, also among the started activities
-		assertSendsEmail(reporter, R.id.news_description, R.id.submitbtn_reporter,
+		Uri photo = Uri.parse("content://media/external/images/media/7");
+		shadowOf(reporter).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().setData(photo));
+		Intent email = assertSendsEmail(reporter, R.id.news_description, R.id.submitbtn_reporter,
 				"submissions@newsdesk.example");
+		assertEquals(photo, email.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test
