@@ -71,9 +71,9 @@ final Context context = this;
 		Calendar c = Calendar.getInstance(); 
 		System.out.println("Current time => "+c.getTime());
 
-		// hh is the 12-hour clock with no AM/PM marker, so 14:05 shows as "02:05". The month
-		// abbreviation follows the default locale.
-		SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy , hh:mm");
+		// HH is the 24-hour clock, so 14:05 shows as "14:05". The month abbreviation follows the
+		// default locale.
+		SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy , HH:mm");
 		String formattedDate = df.format(c.getTime());
 		// formattedDate have current date/time
 		mDateText.setText(formattedDate);

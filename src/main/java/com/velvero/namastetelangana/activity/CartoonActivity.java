@@ -54,7 +54,7 @@ public class CartoonActivity extends Activity {
 		
 		Calendar c = Calendar.getInstance(); 
 
-		SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy , hh:mm");
+		SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy , HH:mm");
 		String formattedDate = df.format(c.getTime());
 		// formattedDate have current date/time
 		mDateText.setText(formattedDate);

@@ -81,7 +81,7 @@ public class ImageGridViewActivity extends Activity {
                         SinglImageActivity.class);
 				startActivity(i);
 				
-				Toast.makeText(getApplicationContext(), "" + vb.getimage(), 3000).show();
+				Toast.makeText(getApplicationContext(), "" + vb.getimage(), Toast.LENGTH_LONG).show();
 				
 				Log.v("image linkedsssssss", ""+vb.getimage());
 

@@ -82,7 +82,7 @@ public class PhotoGalleryActivity extends Activity {
 		mTitleText = (TextView) findViewById(R.id.flashnews);
 		mDateText = (TextView) findViewById(R.id.date);
 		Calendar c = Calendar.getInstance();
-		SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy , hh:mm");
+		SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy , HH:mm");
 		String formattedDate = df.format(c.getTime());
 		mDateText.setText(formattedDate);
 

@@ -32,7 +32,10 @@ public class SplashScreen extends Activity {
 
 			@Override
 			public void onFinish() {
-				setUpApp();
+				// Back during the wait finishes the splash; the app is then not set up.
+				if (!isFinishing()) {
+					setUpApp();
+				}
 			}
 		}.start();
 	}

@@ -87,8 +87,8 @@ public class VideosListActivity extends Activity {
 		mOptionsTitle = (TextView) findViewById(R.id.menu_title_1);
 		mDateText = (TextView) findViewById(R.id.date);
 		Calendar c = Calendar.getInstance();
-		// hh is a 12-hour field with no AM/PM marker, so 15:30 shows as 03:30.
-		SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy , hh:mm");
+		// HH is the 24-hour clock, so 15:30 shows as 15:30.
+		SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy , HH:mm");
 		String formattedDate = df.format(c.getTime());
 		mDateText.setText(formattedDate);
 
