@@ -31,7 +31,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -78,16 +77,9 @@ final Context context = this;
 		// formattedDate have current date/time
 		mDateText.setText(formattedDate);
 		
-		try {
-			// get() blocks onCreate until doInBackground returns, so mVArrayList is filled (or
-			// left null) before the list and buttons are wired. onPostExecute is posted to this
-			// same thread and so runs only after onCreate returns.
-			result = new NewsFeedTask().execute("").get();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		} catch (ExecutionException e) {
-			e.printStackTrace();
-		}
+		// The feed loads in the background while the progress dialog shows. onPostExecute is
+		// posted to this same thread and so runs only after onCreate has wired the list.
+		new NewsFeedTask().execute("");
 		list=(ListView)findViewById(R.id.list);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

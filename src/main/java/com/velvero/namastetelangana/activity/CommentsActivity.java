@@ -21,7 +21,6 @@ import com.velvero.namastetelangana.model.VideosBeanClass;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,13 +66,8 @@ public class CommentsActivity extends Activity {
 			    }
 			});
 		 
-		 try {
-			 result = new NewsFeedTask().execute("").get();
-	        } catch (InterruptedException e) {
-				e.printStackTrace();
-			} catch (ExecutionException e) {
-				e.printStackTrace();
-			}
+		 // The comments load in the background; onPostExecute fills the list.
+		 new NewsFeedTask().execute("");
 	}
 	
 	@Override

@@ -27,7 +27,6 @@ import com.velvero.namastetelangana.model.VideosBeanClass;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -86,15 +85,9 @@ public class PhotoGalleryActivity extends Activity {
 		String formattedDate = df.format(c.getTime());
 		mDateText.setText(formattedDate);
 
-		try {
-			// First load shows the "Actress" category, which matches menu position 0. get() blocks
-			// onCreate until the request finishes.
-			result = new NewsFeedTask("Actress", "0").execute("").get();
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
-		} catch (ExecutionException e1) {
-			e1.printStackTrace();
-		}
+		// First load shows the "Actress" category, which matches menu position 0. The request
+		// runs in the background and onPostExecute shows the albums.
+		new NewsFeedTask("Actress", "0").execute("");
 
 		
 		mHomeButton = (Button)findViewById(R.id.homeicon);
@@ -254,16 +247,8 @@ public class PhotoGalleryActivity extends Activity {
 						strTemp = "Sports";
 					}
 
-					try {
-						// Reloads the list for the chosen category. The call blocks the click
-						// handler until the response is parsed.
-						result = new NewsFeedTask(strTemp, "0").execute("")
-								.get();
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					} catch (ExecutionException e) {
-						e.printStackTrace();
-					}
+					// Reloads the list for the chosen category, in the background.
+					new NewsFeedTask(strTemp, "0").execute("");
 
 					switch (position) {
 

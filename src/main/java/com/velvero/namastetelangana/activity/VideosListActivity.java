@@ -26,7 +26,6 @@ import com.velvero.namastetelangana.model.VideosBeanClass;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -160,17 +159,9 @@ public class VideosListActivity extends Activity {
 		});
 		
 		
-		try {
-
-			// get() blocks until the task finishes. onPostExecute still runs afterwards on the
-			// main thread, and that is where the list adapter is set.
-			result = (JSONArray) new NewsFeedTask("Telangana", "0").execute("").get();
-			
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		} catch (ExecutionException e) {
-			e.printStackTrace();
-		}
+		// The task runs in the background; onPostExecute, on the main thread, sets the list
+		// adapter.
+		new NewsFeedTask("Telangana", "0").execute("");
 		
 		mLIListView = (ListView) findViewById(R.id.list);
 		listViewParameters = (LinearLayout.LayoutParams) mLIListView.getLayoutParams();
@@ -240,15 +231,7 @@ public class VideosListActivity extends Activity {
 					
 				}
 				
-				try {
-
-					result = (JSONArray) new NewsFeedTask(strTemp, "0").execute("").get();
-					
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				} catch (ExecutionException e) {
-					e.printStackTrace();
-				}
+				new NewsFeedTask(strTemp, "0").execute("");
 
 				
 				// No case ends with break, so control falls through. The first matching case

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -118,7 +117,7 @@ public class GalleriesTest {
 				((ColorDrawable) title.getBackground()).getColor());
 
 		menu.performItemClick(null, 5, 5); // Sports, which has no albums
-		shadowOf(Looper.getMainLooper()).idle();
+		Host.idleUntil(() -> ((PhotoGalleryActivity) gallery).mVArrayList.isEmpty());
 		assertEquals("Photos-Sports", title.getText());
 		assertEquals("Shooting spot stills | 3", Host.texts(albums.getAdapter().getView(0, null, albums)));
 		albums.performItemClick(null, 1, 1);
@@ -161,7 +160,7 @@ public class GalleriesTest {
 				Host.texts(list.getAdapter().getView(0, null, list)));
 
 		menu.performItemClick(null, 6, 6); // Songs, which has no videos
-		shadowOf(Looper.getMainLooper()).idle();
+		Host.idleUntil(() -> ((VideosListActivity) videos).mVArrayList.isEmpty());
 		assertEquals(1, list.getAdapter().getCount());
 		list.performItemClick(null, 0, 0);
 		assertEquals("http://video.news-service.example/1050.mp4",
