@@ -530,6 +530,7 @@ public class PhotoGalleryActivity extends Activity {
 			progressDialog = new ProgressDialog(PhotoGalleryActivity.this);
 			progressDialog.setMessage("Loading News Please Wait...");
 			progressDialog.setCancelable(false);
+			progressDialog.show();
 
 		}
 

@@ -456,6 +456,7 @@ public class VideosListActivity extends Activity {
 			progressDialog = new ProgressDialog(VideosListActivity.this);
 			progressDialog.setMessage("Loading News Please Wait...");
 			progressDialog.setCancelable(false);
+			progressDialog.show();
 		}
 	}
 }
