@@ -49,7 +49,6 @@ public class BathukammaActivity extends Activity {
 	private TextView mTitleText,mDateText;
 	TextView topText;
 	ListView list = null;
-	JSONArray result = null;
 	ArrayList<VideosBeanClass> mVArrayList;
 	protected static ProgressDialog progressDialog;
 	String url,resultt;

@@ -34,7 +34,6 @@ public class CommentsActivity extends Activity {
 
 	protected Context context;
 	ArrayList<VideosBeanClass> mVArrayList;
-	JSONArray result = null;
 	ListView list = null;
 	protected static ProgressDialog progressDialog;
 	EditText editComment;

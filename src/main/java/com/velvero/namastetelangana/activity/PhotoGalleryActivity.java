@@ -58,8 +58,6 @@ public class PhotoGalleryActivity extends Activity {
 
 	ArrayList<VideosBeanClass> mVArrayList;
 
-	JSONArray result = null;
-
 	private DisplayMetrics metrics;
 
 	FrameLayout.LayoutParams menuPanelParameters;

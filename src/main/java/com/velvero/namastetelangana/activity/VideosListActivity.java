@@ -66,8 +66,6 @@ public class VideosListActivity extends Activity {
 
 	private boolean isExpanded;
 	
-	JSONArray result = null;
-	
 	ArrayList<VideosBeanClass> mVArrayList;
 
 	private Button mOptions;
