@@ -41,7 +41,7 @@ public class DeatailNewActivityForEnglish extends Activity{
 
      JSONArray result = null;
 	 private ListAdapter adapter;
-	 String contnetid ;
+	 String contentId ;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// On Create
@@ -52,18 +52,18 @@ public class DeatailNewActivityForEnglish extends Activity{
 		mTextNewsPostedTime = (TextView) findViewById(R.id.news_psted_date);
 		mTextNewsHeading.setText(getIntent().getExtras().getString("ContentHeading"));
 		mTextNewsPostedTime.setText(getIntent().getExtras().getString("posteddat"));
-		contnetid = getIntent().getExtras().getString("contentid");
+		contentId = getIntent().getExtras().getString("contentid");
 	
 		
 		try {
-        	result = new NewsFeedTask(contnetid).execute("").get();
+        	result = new NewsFeedTask(contentId).execute("").get();
         } catch (InterruptedException e) {
 			e.printStackTrace();
 		} catch (ExecutionException e) {
 			e.printStackTrace();
 		}
 		mTextNewsContent = (TextView) findViewById(R.id.news_contnet_text);
-		System.out.println(contnetid);
+		System.out.println(contentId);
 		mTextNewsContent.setText(str);
 		System.out.println("this is englishnew"+str);
 		
@@ -176,19 +176,19 @@ public class DeatailNewActivityForEnglish extends Activity{
 	private static final String METHOD_NAME = "GetContentText";
 	private static final String SOAP_ACTION = "http://apps.newsportal.example/GetContentText";
 	
-			private String contnetid;
+			private String contentId;
 
 			// The content is fetched in doInBackground, off the main thread
-			public NewsFeedTask(String contnetid) {
+			public NewsFeedTask(String contentId) {
 			
-			this.contnetid = contnetid;
+			this.contentId = contentId;
 		}
 			
-			 protected JSONArray doInBackground1(String contentidd)
+			 protected JSONArray callService(String contentId)
 		{
 			
 			SoapObject request = new SoapObject( NAMESPACE, METHOD_NAME );
-			request.addProperty("contentid", contentidd);
+			request.addProperty("contentid", contentId);
 			Log.v( "Request :", request.toString() );
 
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
@@ -246,7 +246,7 @@ public class DeatailNewActivityForEnglish extends Activity{
 
 		@Override
 		protected JSONArray doInBackground(String... arg0) {
-			return doInBackground1(contnetid);
+			return callService(contentId);
 		}
 }
 }

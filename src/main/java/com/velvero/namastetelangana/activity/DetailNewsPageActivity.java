@@ -55,7 +55,7 @@ public class DetailNewsPageActivity extends Activity
 	private ImageView mImageView;
 	JSONArray result = null;
 	private ListAdapter adapter;
-	String contnetid;
+	String contentId;
 	ImageDownloader mDownloader = new ImageDownloader();
 	private ArrayList< String > arrayl;
 	protected int zoomed = 1;
@@ -76,8 +76,8 @@ public class DetailNewsPageActivity extends Activity
 		mTextNewsHeading.setTextSize(25);
 		mTextNewsPostedTime.setText( getIntent().getExtras().getString(
 				"posteddat" ) );
-		contnetid = getIntent().getExtras().getString( "contentid" );
-		System.out.println( contnetid );
+		contentId = getIntent().getExtras().getString( "contentid" );
+		System.out.println( contentId );
 		imageView = (ImageView) findViewById( R.id.videoimage );
 		String imageUrl = getIntent().getExtras().getString("imageurl");
 		
@@ -93,7 +93,7 @@ public class DetailNewsPageActivity extends Activity
 		
 		try
 		{
-			result = new NewsFeedTask( contnetid ).execute( "" ).get();
+			result = new NewsFeedTask( contentId ).execute( "" ).get();
 		}
 		catch( InterruptedException e )
 		{
@@ -235,20 +235,20 @@ public class DetailNewsPageActivity extends Activity
 		private static final String METHOD_NAME = "GetContentText";
 		private static final String SOAP_ACTION = "http://apps.newsportal.example/GetContentText";
 
-		private String contnetid;
+		private String contentId;
 
 		// The content is fetched in doInBackground, off the main thread
-		public NewsFeedTask( String contnetid )
+		public NewsFeedTask( String contentId )
 		{
 
-			this.contnetid = contnetid;
+			this.contentId = contentId;
 		}
 
-		protected JSONArray doInBackground1( String contentidd )
+		protected JSONArray callService( String contentId )
 		{
 
 			SoapObject request = new SoapObject( NAMESPACE, METHOD_NAME );
-			request.addProperty( "contentid", contentidd );
+			request.addProperty( "contentid", contentId );
 			Log.v( "Request :", request.toString() );
 
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
@@ -306,7 +306,7 @@ public class DetailNewsPageActivity extends Activity
 		@Override
 		protected JSONArray doInBackground( String... params )
 		{
-			return doInBackground1( contnetid );
+			return callService( contentId );
 		}
 	}
 }

@@ -85,8 +85,8 @@ public class DetailnewsActivity extends Activity {
 		mTextNewsHeading.setTextSize(25);
 		mTextNewsPostedTime.setText(i.getExtras().getString("posteddat"));
 
-		contnetid = i.getExtras().getString("contentid");
-		System.out.println(contnetid);
+		contentId = i.getExtras().getString("contentid");
+		System.out.println(contentId);
 
 		imageView = (ImageView) findViewById(R.id.videoimage);
 
@@ -109,7 +109,7 @@ public class DetailnewsActivity extends Activity {
 		try {
 
 			// contentText is filled by the task's doInBackground; get() waits for it.
-			result = new NewsFeedTask(contnetid).execute("").get();
+			result = new NewsFeedTask(contentId).execute("").get();
 
 		} catch (InterruptedException e) {
 			e.printStackTrace();
@@ -245,9 +245,9 @@ public class DetailnewsActivity extends Activity {
 
 	// The article's text; it stays empty when the content fetch fails.
 	String contentText = "";
-	String contnetid;
+	String contentId;
 	/**
-	 * Fetches one article's text from the SOAP service. The real work is in doInBackground1, which
+	 * Fetches one article's text from the SOAP service. The real work is in callService, which
 	 * doInBackground calls off the main thread.
 	 */
 	public class NewsFeedTask extends AsyncTask<String, Void, JSONArray> {
@@ -257,12 +257,12 @@ public class DetailnewsActivity extends Activity {
 		private static final String NAMESPACE = "http://apps.dailynews.example/";
 		private static final String URL = "http://apps.dailynews.example/Services/DailyNews.asmx?wsdl";
 
-		private String contnetid;
+		private String contentId;
 
-		public NewsFeedTask(String contnetid) {
+		public NewsFeedTask(String contentId) {
 
 			// The content is fetched later, in doInBackground
-			this.contnetid = contnetid;
+			this.contentId = contentId;
 
 		}
 
@@ -270,10 +270,10 @@ public class DetailnewsActivity extends Activity {
 		 * As a side effect, this sets the outer contentText to "ContentText" of the first array
 		 * element. It returns the parsed array, or null when there is no response body.
 		 */
-		protected JSONArray doInBackground1(String contentidd) {
+		protected JSONArray callService(String contentId) {
 
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
-			request.addProperty("contentid", contentidd);
+			request.addProperty("contentid", contentId);
 
 		     Log.v("Request :", request.toString());
 
@@ -336,7 +336,7 @@ public class DetailnewsActivity extends Activity {
 		 */
 		@Override
 		protected JSONArray doInBackground(String... params) {
-			return doInBackground1(contnetid);
+			return callService(contentId);
 		}
 	}
 

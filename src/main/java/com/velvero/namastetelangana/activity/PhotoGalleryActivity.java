@@ -396,14 +396,14 @@ public class PhotoGalleryActivity extends Activity {
 
 		private ProgressDialog progressDialog;
 
-		private String contName;
-		private String contentid;
+		private String category;
+		private String contentId;
 
 		// The task keeps the category and content id; the SOAP request runs in doInBackground
-		public NewsFeedTask(String contName, String string) {
+		public NewsFeedTask(String category, String contentId) {
 
-			this.contName = contName;
-			this.contentid = string;
+			this.category = category;
+			this.contentId = contentId;
 
 		}
 
@@ -412,20 +412,20 @@ public class PhotoGalleryActivity extends Activity {
 
 			// The request runs here, off the main thread. It also replaces mVArrayList as a side
 			// effect; the fetched items reach the screen through mVArrayList and onPostExecute.
-			return doInBackground1(contName, contentid);
+			return callService(category, contentId);
 		}
 
 		/**
-		 * Builds the request from contName (the category) and contentid. It parses the JSON array
+		 * Builds the request from the category and contentId. It parses the JSON array
 		 * returned in GetGallerysResult and rebuilds mVArrayList from it. It returns null when
 		 * there is no response body or the JSON is malformed.
 		 */
-		protected JSONArray doInBackground1(String contName,
-				String contentid) {
+		protected JSONArray callService(String category,
+				String contentId) {
 
 			SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
-			Request.addProperty("category", contName);
-			Request.addProperty("Contentid", contentid);
+			Request.addProperty("category", category);
+			Request.addProperty("Contentid", contentId);
 			
 			
 			

@@ -320,31 +320,31 @@ public class VideosListActivity extends Activity {
 		
 		private ProgressDialog progressDialog;
 
-		private String contName;
+		private String category;
 		private String contentId;
 
 		/**
 		 * The task keeps the category and content id. doInBackground runs the SOAP request off
 		 * the main thread and fills mVArrayList.
 		 */
-		public NewsFeedTask(String contName,String contentId)
+		public NewsFeedTask(String category,String contentId)
 		{
-			this.contName = contName;
+			this.category = category;
 			this.contentId = contentId;
 		}
 		
 		@Override
 		protected JSONArray doInBackground(String... params) {
 			
-			return doInBackground1(contName,contentId);
+			return callService(category,contentId);
 		}
 		
-		protected JSONArray doInBackground1(String contName,String contentId) 
+		protected JSONArray callService(String category,String contentId) 
 		{
 
 			/** Preparing the Request Object **/
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
-			request.addProperty("category", contName);
+			request.addProperty("category", category);
 			request.addProperty("Contentid", contentId);
 			Log.v("Request :", request.toString());
 

@@ -38,14 +38,14 @@ public class EnglishNewsFeedAsyncTask extends AsyncTask<String, Void, JSONArray>
 	/**
 	 * Returns null when no response body arrives or the result text is not valid JSON.
 	 */
-	protected JSONArray doInBackground1(String contName, String contentId) {
+	protected JSONArray callService(String category, String contentId) {
 
 		JSONArray objarray = null;
 		System.out.println("SOAP error :\n\n");
 		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 		// Property names must match the service's parameter names exactly, including the case of
 		// "Contentid".
-		request.addProperty("category", contName);
+		request.addProperty("category", category);
 		request.addProperty("Contentid", contentId);
 
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
@@ -106,7 +106,7 @@ public class EnglishNewsFeedAsyncTask extends AsyncTask<String, Void, JSONArray>
 
 	@Override
 	protected JSONArray doInBackground(String... arg0) {
-		return doInBackground1(category, contentId);
+		return callService(category, contentId);
 	}
 
 	/**
