@@ -36,7 +36,7 @@ public class DeatailNewActivityForEnglish extends Activity{
 	final Context context = this;
 	private Button mCommentsBtn;
 	private Button mShareButton;
-	 String str;
+	 String contentText;
      private Button mButtonNextButton;
 
      JSONArray result = null;
@@ -64,8 +64,8 @@ public class DeatailNewActivityForEnglish extends Activity{
 		}
 		mTextNewsContent = (TextView) findViewById(R.id.news_contnet_text);
 		System.out.println(contentId);
-		mTextNewsContent.setText(str);
-		System.out.println("this is englishnew"+str);
+		mTextNewsContent.setText(contentText);
+		System.out.println("this is englishnew"+contentText);
 		
 		mBackButton = (Button) findViewById(R.id.previous_button);
 		
@@ -223,9 +223,9 @@ public class DeatailNewActivityForEnglish extends Activity{
 					System.out.println( obj.length() );
 					System.out.println(responsestr);
 					JSONObject jsonobj = obj.getJSONObject(0);
-					str = jsonobj.getString("ContentText");
+					contentText = jsonobj.getString("ContentText");
 					
-					System.out.println(str+"this is english content");
+					System.out.println(contentText+"this is english content");
 					}
 				catch( JSONException e )
 				{

@@ -49,7 +49,7 @@ public class DetailNewsPageActivity extends Activity
 	private Button mShareButton;
 	private int i;
 	// The article's text; it stays empty when the content fetch fails.
-	String str = "";
+	String contentText = "";
 	ImageView imageView;
 	RelativeLayout lay;
 	private ImageView mImageView;
@@ -105,7 +105,7 @@ public class DetailNewsPageActivity extends Activity
 		}
 		mTextNewsContent = (TextView) findViewById( R.id.news_contnet_text );
 		mTextNewsContent.setTypeface(myTypeface);
-		mTextNewsContent.setText( Html.fromHtml(str).toString() );
+		mTextNewsContent.setText( Html.fromHtml(contentText).toString() );
 		mTextNewsContent.setTextSize(23);
 		mShareButton = (Button) findViewById( R.id.share_button );
 		mShareButton.setOnClickListener( new View.OnClickListener()
@@ -284,9 +284,9 @@ public class DetailNewsPageActivity extends Activity
 					System.out.println( obj.length() );
 					System.out.println( responsestr );
 					JSONObject jsonobj = obj.getJSONObject( 0 );
-					str = jsonobj.getString( "ContentText" );
+					contentText = jsonobj.getString( "ContentText" );
 
-					System.out.println( str );
+					System.out.println( contentText );
 				}
 				catch( JSONException e )
 				{
