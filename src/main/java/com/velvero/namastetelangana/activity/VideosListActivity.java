@@ -9,6 +9,7 @@ import android.text.Html;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -145,13 +146,13 @@ public class VideosListActivity extends Activity {
 					isExpanded = true;
 					// 0.85f mirrors the 0.85 factor in panelWidth. CollapseAnimation takes the
 					// same values in reverse order.
-					new ExpandAnimation(slidingPanel, panelWidth, 1, 0.0f,
-							1, 0.85f, 0, 0.0f, 0, 0.0f);
+					new ExpandAnimation(slidingPanel, panelWidth, Animation.RELATIVE_TO_SELF, 0.0f,
+							Animation.RELATIVE_TO_SELF, 0.85f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f);
 					
 				} else {
 					isExpanded = false;
-					new CollapseAnimation(slidingPanel, panelWidth, 1, 0.85f,
-							1, 0.0f, 0, 0.0f, 0, 0.0f);
+					new CollapseAnimation(slidingPanel, panelWidth, Animation.RELATIVE_TO_SELF, 0.85f,
+							Animation.RELATIVE_TO_SELF, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f);
 				}
 			}
 		});
@@ -239,50 +240,50 @@ public class VideosListActivity extends Activity {
 					case 0:
 						if (isExpanded) {
 							isExpanded = false;
-							new CollapseAnimation(slidingPanel, panelWidth, 1, 0.85f,
-									1, 0.0f, 0, 0.0f, 0, 0.0f);
+							new CollapseAnimation(slidingPanel, panelWidth, Animation.RELATIVE_TO_SELF, 0.85f,
+									Animation.RELATIVE_TO_SELF, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f);
 						}
 
 					case 1:
 						if (isExpanded) {
 							isExpanded = false;
-							new CollapseAnimation(slidingPanel, panelWidth, 1, 0.85f,
-									1, 0.0f, 0, 0.0f, 0, 0.0f);
+							new CollapseAnimation(slidingPanel, panelWidth, Animation.RELATIVE_TO_SELF, 0.85f,
+									Animation.RELATIVE_TO_SELF, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f);
 						}
 						
 					case 2:
 						if (isExpanded) {
 							isExpanded = false;
-							new CollapseAnimation(slidingPanel, panelWidth, 1, 0.85f,
-									1, 0.0f, 0, 0.0f, 0, 0.0f);
+							new CollapseAnimation(slidingPanel, panelWidth, Animation.RELATIVE_TO_SELF, 0.85f,
+									Animation.RELATIVE_TO_SELF, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f);
 						}
 						
 					case 3:
 						if (isExpanded) {
 							isExpanded = false;
-							new CollapseAnimation(slidingPanel, panelWidth, 1, 0.85f,
-									1, 0.0f, 0, 0.0f, 0, 0.0f);
+							new CollapseAnimation(slidingPanel, panelWidth, Animation.RELATIVE_TO_SELF, 0.85f,
+									Animation.RELATIVE_TO_SELF, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f);
 						}
 					
 					case 4:
 						if (isExpanded) {
 							isExpanded = false;
-							new CollapseAnimation(slidingPanel, panelWidth, 1, 0.85f,
-									1, 0.0f, 0, 0.0f, 0, 0.0f);
+							new CollapseAnimation(slidingPanel, panelWidth, Animation.RELATIVE_TO_SELF, 0.85f,
+									Animation.RELATIVE_TO_SELF, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f);
 						}
 						
 					case 5:
 						if (isExpanded) {
 							isExpanded = false;
-							new CollapseAnimation(slidingPanel, panelWidth, 1, 0.85f,
-									1, 0.0f, 0, 0.0f, 0, 0.0f);
+							new CollapseAnimation(slidingPanel, panelWidth, Animation.RELATIVE_TO_SELF, 0.85f,
+									Animation.RELATIVE_TO_SELF, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f);
 						}
 						
 					case 6:
 						if (isExpanded) {
 							isExpanded = false;
-							new CollapseAnimation(slidingPanel, panelWidth, 1, 0.85f,
-									1, 0.0f, 0, 0.0f, 0, 0.0f);
+							new CollapseAnimation(slidingPanel, panelWidth, Animation.RELATIVE_TO_SELF, 0.85f,
+									Animation.RELATIVE_TO_SELF, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f);
 						}
 
 				}
