@@ -315,7 +315,7 @@ final Context context = this;
 			    			System.out.println("PubDate is"+jsonObj.getString("postedTime"));
 			    			System.out.println("Description is"+jsonObj.getString("ContentText"));
 			    			System.out.println("ThumbUrl is"+jsonObj.getString("ThumbUrl"));
-			    			url=(String) jsonObj.getString("ThumbUrl");
+			    			url=jsonObj.getString("ThumbUrl");
 			    			// A malformed ThumbUrl throws and ends the whole loop; items added
 			    			// before it stay in the list.
 			    			URL thumbUrl = new URL(url); 

@@ -162,7 +162,7 @@ public class CartoonActivity extends Activity {
 	    			System.out.println("pageTitle is"+jsonObj.getString("SmallImgUrl"));
 	    			 // This writes the outer activity's url field from the background thread;
 	    			 // onCreate reads it only after get() returns.
-	    			 url=(String) jsonObj.getString("SmallImgUrl");
+	    			 url=jsonObj.getString("SmallImgUrl");
 	    				    			
 	    			System.out.println(url);
 		    		

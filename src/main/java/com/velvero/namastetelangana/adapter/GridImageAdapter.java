@@ -52,7 +52,7 @@ public View getView(int position, View convertView, ViewGroup parent) {
         img = (ImageView) gridView.findViewById(R.id.flag);
        
     } else {
-        gridView = (View) convertView;
+        gridView = convertView;
         img = (ImageView) gridView.findViewById(R.id.flag);
     }
         

@@ -80,7 +80,7 @@ public class EnglishNewsFeedAsyncTask extends AsyncTask<String, Void, JSONArray>
 				// Each item needs ContentHeading, PostedDate and postedTime. A missing key ends
 				// the loop, but the already parsed array is still returned.
 				for (int i = 0; i < objarray.length(); i++) {
-					JSONObject jsonObj = (JSONObject) objarray.getJSONObject(i);
+					JSONObject jsonObj = objarray.getJSONObject(i);
 					String title = jsonObj.getString("ContentHeading");
 					String postdate = jsonObj.getString("PostedDate");
 					String time = jsonObj.getString("postedTime");

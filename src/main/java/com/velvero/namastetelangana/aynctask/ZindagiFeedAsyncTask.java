@@ -68,7 +68,7 @@ public class ZindagiFeedAsyncTask extends AsyncTask<String, Void, JSONArray> {
 				// A missing ContentHeading, PostedDate or postedTime ends the loop, yet the parsed
 				// array is still returned.
 				for (int i = 0; i < objarray.length(); i++) {
-					JSONObject jsonObj = (JSONObject) objarray.getJSONObject(i);
+					JSONObject jsonObj = objarray.getJSONObject(i);
 					String title = jsonObj.getString("ContentHeading");
 					String postdate = jsonObj.getString("PostedDate");
 					String time = jsonObj.getString("postedTime");
