@@ -306,7 +306,6 @@ final Context context = this;
 			    		// The list is replaced only after the response parses as a JSON array. If
 			    		// parsing fails earlier, mVArrayList keeps its old value, which is null on
 			    		// first load.
-			    		mVArrayList = null;
 			    		mVArrayList = new ArrayList<VideosBeanClass>();
 			    		for(int i=0;i<objarray.length();i++)
 						{

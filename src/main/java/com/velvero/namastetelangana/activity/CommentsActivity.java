@@ -183,7 +183,6 @@ public class CommentsActivity extends Activity {
 					
 					System.out.println( obj.length() );
 					System.out.println(responsestr);
-					mVArrayList = null;
 					mVArrayList = new ArrayList< VideosBeanClass >();
 					for( int i = 0; i < obj.length(); i = i + 1 )
 					{

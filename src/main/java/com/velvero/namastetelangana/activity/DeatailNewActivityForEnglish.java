@@ -47,7 +47,6 @@ public class DeatailNewActivityForEnglish extends Activity{
 		// On Create
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.detail_news_screen);
-		getIntent();
 		mTextNewsHeading = (TextView) findViewById(R.id.news_heading);
 		mTextNewsPostedTime = (TextView) findViewById(R.id.news_psted_date);
 		mTextNewsHeading.setText(getIntent().getExtras().getString("ContentHeading"));

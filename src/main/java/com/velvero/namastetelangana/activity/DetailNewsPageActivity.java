@@ -67,7 +67,6 @@ public class DetailNewsPageActivity extends Activity
 		super.onCreate( savedInstanceState );
 		setContentView( R.layout.detail_news_screen );
 		Typeface myTypeface = Typeface.createFromAsset(getAssets(), "liktlg43.ttf");
-		getIntent();
 		mTextNewsHeading = (TextView) findViewById( R.id.news_heading );
 		mTextNewsHeading.setTypeface(myTypeface);
 		mTextNewsPostedTime = (TextView) findViewById( R.id.news_psted_date );

@@ -27,8 +27,6 @@ public class GridViewActivity extends Activity {
 
 		mGridView = (GridView) findViewById(R.id.gridView1);
 
-		getResources();
-
 		mGridView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View v,

@@ -41,14 +41,12 @@ public class MoreActivity extends Activity {
 		try {
 			mListView.setOnItemClickListener(new OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View views,
+				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-
-					View rowView = views;
 
 					// The font is applied only to the tapped row, at click time, and the asset is
 					// loaded again on every tap.
-					mTextView = (TextView) rowView.findViewById(R.id.text1);
+					mTextView = (TextView) view.findViewById(R.id.text1);
 
 					Typeface font = Typeface.createFromAsset(getAssets(),
 							"liktlg43.ttf");

@@ -466,8 +466,6 @@ public class PhotoGalleryActivity extends Activity {
 
 					// The list is replaced before parsing. A JSONException part-way leaves it
 					// holding only the items before the bad element.
-					mVArrayList = null;
-
 					mVArrayList = new ArrayList<VideosBeanClass>();
 
 					for (int i = 0; i < objarray.length(); i++) {

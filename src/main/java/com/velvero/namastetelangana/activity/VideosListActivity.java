@@ -395,7 +395,6 @@ public class VideosListActivity extends Activity {
 					
 					// The list is replaced only when a response body arrives. If the call fails,
 					// mVArrayList keeps its previous contents.
-					mVArrayList = null;
 					mVArrayList = new ArrayList<VideosBeanClass>();
 					
 					for (int i = 0; i < objarray.length(); i++) 

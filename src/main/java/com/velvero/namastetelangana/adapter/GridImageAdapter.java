@@ -46,8 +46,6 @@ public View getView(int position, View convertView, ViewGroup parent) {
     
     // A recycled cell is reused as is, and only its flag ImageView is looked up again.
     if (convertView == null) {
-        gridView = new View(context);
-        
         gridView = inflater.inflate(R.layout.image_custom_grid, null);
         img = (ImageView) gridView.findViewById(R.id.flag);
        

@@ -30,8 +30,6 @@ public class ListItemAdapter extends BaseAdapter {
         View gridView = null;
         if (gridView == null)
         {
-            gridView = new View(context);           
-           
             gridView = inflater.inflate(R.layout.custome_imge_list_item, null);
            
             TextView textView = (TextView) gridView.findViewById(R.id.text1);

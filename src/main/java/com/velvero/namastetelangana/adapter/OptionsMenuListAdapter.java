@@ -31,8 +31,6 @@ public class OptionsMenuListAdapter extends BaseAdapter {
         View vi = null;
         if (vi == null)
         {
-            vi = new View(context);           
-           
             vi = inflater.inflate(R.layout.options_sliding_custm_list_item, null);
            
             TextView textView = (TextView) vi.findViewById(R.id.text1);
