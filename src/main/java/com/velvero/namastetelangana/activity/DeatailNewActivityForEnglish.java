@@ -244,7 +244,7 @@ public class DeatailNewActivityForEnglish extends Activity{
 		}
 
 		@Override
-		protected JSONArray doInBackground(String... arg0) {
+		protected JSONArray doInBackground(String... params) {
 			return callService(contentId);
 		}
 }

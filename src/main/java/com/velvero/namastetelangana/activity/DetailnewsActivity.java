@@ -140,7 +140,7 @@ public class DetailnewsActivity extends Activity {
 
 				Button cancel = (Button) dialog.findViewById(R.id.dismiss);
 				cancel.setOnClickListener(new OnClickListener() {
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						dialog.dismiss();
 					}
 				});

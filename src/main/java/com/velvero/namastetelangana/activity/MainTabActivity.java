@@ -153,7 +153,7 @@ public class MainTabActivity extends TabActivity {
 
 		tabHost.setOnTabChangedListener(new OnTabChangeListener() {
 			@Override
-			public void onTabChanged(String arg0) {
+			public void onTabChanged(String tabId) {
 
 				// All tabs are reset first and the current one is highlighted afterwards.
 				// Reversing the order would overwrite the highlight.

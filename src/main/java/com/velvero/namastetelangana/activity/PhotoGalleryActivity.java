@@ -195,58 +195,58 @@ public class PhotoGalleryActivity extends Activity {
 			mListViewMenuPanel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int position, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 
-					String strTemp = null;
+					String category = null;
 					// Positions 0 to 5 must follow the order of R.array.photos_array. Any other
-					// position leaves strTemp null, and that null is sent as the category.
+					// position leaves category null, and that null is sent.
 					if (position == 0) {
 						mTitleText.setText("Photos-Actress");
 						mTitleText.setTextColor(getResources().getColor(
 								R.color.white));
 						mTitleText.setBackgroundColor(getResources().getColor(
 								R.color.red));
-						strTemp = "Actress";
+						category = "Actress";
 					} else if (position == 1) {
 						mTitleText.setText("Photos-Cinema");
 						mTitleText.setTextColor(getResources().getColor(
 								R.color.white));
 						mTitleText.setBackgroundColor(getResources().getColor(
 								R.color.forest_green));
-						strTemp = "Cinema";
+						category = "Cinema";
 					} else if (position == 2) {
 						mTitleText.setText("Photos-Fashion");
 						mTitleText.setTextColor(getResources().getColor(
 								R.color.white));
 						mTitleText.setBackgroundColor(getResources().getColor(
 								R.color.purple));
-						strTemp = "Fashion";
+						category = "Fashion";
 					} else if (position == 3) {
 						mTitleText.setText("Photos-Events");
 						mTitleText.setTextColor(getResources().getColor(
 								R.color.white));
 						mTitleText.setBackgroundColor(getResources().getColor(
 								R.color.blue2));
-						strTemp = "Events";
+						category = "Events";
 					} else if (position == 4) {
 						mTitleText.setText("Photos-Festivals");
 						mTitleText.setTextColor(getResources().getColor(
 								R.color.white));
 						mTitleText.setBackgroundColor(getResources().getColor(
 								R.color.dork_red));
-						strTemp = "Festivals";
+						category = "Festivals";
 					} else if (position == 5) {
 						mTitleText.setText("Photos-Sports");
 						mTitleText.setTextColor(getResources().getColor(
 								R.color.white));
 						mTitleText.setBackgroundColor(getResources().getColor(
 								R.color.pink));
-						strTemp = "Sports";
+						category = "Sports";
 					}
 
 					// Reloads the list for the chosen category, in the background.
-					new NewsFeedTask(strTemp, "0").execute("");
+					new NewsFeedTask(category, "0").execute("");
 
 					switch (position) {
 
@@ -348,12 +348,12 @@ public class PhotoGalleryActivity extends Activity {
 
 		try {
 			mLIListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 
 					// The album shown at the clicked position, even when a later request left
 					// mVArrayList empty and the previous adapter on screen.
-					VideosBeanClass video = (VideosBeanClass) arg0.getItemAtPosition(arg2);
+					VideosBeanClass video = (VideosBeanClass) parent.getItemAtPosition(position);
 
 					String description = video.gettitle();
 					String pageurl = video.getpageurl();

@@ -175,62 +175,62 @@ public class VideosListActivity extends Activity {
 		mListViewMenuPanel.setAdapter(new ArrayAdapter(this,android.R.layout.simple_list_item_1,videosString));
 		mListViewMenuPanel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 				
-				// Positions outside 0–6 leave strTemp null, and null is then sent as the category.
-				String strTemp = null;
+				// Positions outside 0–6 leave category null, and null is then sent.
+				String category = null;
 				if (position == 0) {
 					
 					mTitleText.setText("Telangana");
 					mTitleText.setTextColor(getResources().getColor(R.color.white));
 					mTitleText.setBackgroundColor(getResources().getColor(R.color.red));
-                    strTemp = "Telangana";
+                    category = "Telangana";
 				
 				} else if (position == 1) {
 					
 					mTitleText.setText("Sports");
 					mTitleText.setTextColor(getResources().getColor(R.color.white));
 					mTitleText.setBackgroundColor(getResources().getColor(R.color.blue));
-					strTemp = "Sports";
+					category = "Sports";
 					
 				} else if (position == 2) {
 					
 					mTitleText.setText("Festival");
 					mTitleText.setTextColor(getResources().getColor(R.color.white));
 					mTitleText.setBackgroundColor(getResources().getColor(R.color.purple));
-					strTemp = "Festival";
+					category = "Festival";
 					
 				} else if (position == 3) {
 					
 					mTitleText.setText("Political");
 					mTitleText.setTextColor(getResources().getColor(R.color.white));
 					mTitleText.setBackgroundColor(getResources().getColor(R.color.blue2));
-					strTemp = "Political";
+					category = "Political";
 					
 				} else if (position == 4) {
 					
 					mTitleText.setText("Cinema");
 					mTitleText.setTextColor(getResources().getColor(R.color.white));
 					mTitleText.setBackgroundColor(getResources().getColor(R.color.dork_red));
-					strTemp = "Cinema";
+					category = "Cinema";
 					
 				} else if (position == 5) {
 					
 					mTitleText.setText("Interviews");
 					mTitleText.setTextColor(getResources().getColor(R.color.white));
 					mTitleText.setBackgroundColor(getResources().getColor(R.color.pink));
-					strTemp = "Interviews";
+					category = "Interviews";
 					
 				} else if (position == 6) {
 					
 					mTitleText.setText("Songs");
 					mTitleText.setTextColor(getResources().getColor(R.color.white));
 					mTitleText.setBackgroundColor(getResources().getColor(R.color.forest_green));
-					strTemp = "Songs";
+					category = "Songs";
 					
 				}
 				
-				new NewsFeedTask(strTemp, "0").execute("");
+				new NewsFeedTask(category, "0").execute("");
 
 				
 				// No case ends with break, so control falls through. The first matching case
@@ -294,14 +294,13 @@ public class VideosListActivity extends Activity {
 
 		mLIListView.setOnItemClickListener( new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 
-								// The video shown at arg2, even when a later fetch left
+								// The video shown at position, even when a later fetch left
 								// mVArrayList empty and the previous adapter on screen.
-								VideosBeanClass video = (VideosBeanClass) arg0.getItemAtPosition(arg2);
-								String s = video.getvideourl();
+								VideosBeanClass video = (VideosBeanClass) parent.getItemAtPosition(position);
 					     	    Intent i = new Intent(VideosListActivity.this,VideosActivity.class);
-					     	    i.putExtra("url", s);
+					     	    i.putExtra("url", video.getvideourl());
 					     	    startActivity(i);
 				}
 		});		

@@ -105,7 +105,7 @@ public class EnglishNewsFeedAsyncTask extends AsyncTask<String, Void, JSONArray>
 	}
 
 	@Override
-	protected JSONArray doInBackground(String... arg0) {
+	protected JSONArray doInBackground(String... params) {
 		return callService(category, contentId);
 	}
 

@@ -34,7 +34,7 @@ public class FeaturesFeedAsyncTask extends AsyncTask<String, Void, JSONArray> {
 	 * Returns null when no response body arrives or the result text is not valid JSON.
 	 */
 	@Override
-	protected JSONArray doInBackground(String... arg0) {
+	protected JSONArray doInBackground(String... params) {
 
 		JSONArray objarray = null;
 		System.out.println("SOAP error :\n\n");

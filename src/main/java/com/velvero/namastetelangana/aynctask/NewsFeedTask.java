@@ -37,7 +37,7 @@ public class NewsFeedTask extends AsyncTask<String, Void, JSONArray> {
 	 * Returns null when no response body arrives.
 	 */
 	@Override
-	protected JSONArray doInBackground(String... arg0) {
+	protected JSONArray doInBackground(String... params) {
 
 		JSONArray object1 = null;
 		System.out.println("SOAP error :\n\n");
