@@ -216,16 +216,16 @@ final Context context = this;
 						TextView  content=(TextView) vi.findViewById(R.id.content_descrip);
 						content.setTypeface(font);
 						VideosBeanClass video=videos.get(position);
-						String split=video.getimage();
+						String imageUrl=video.getimage();
 						
 						String title1=video.gettitle();
-						String contnenttext=video.getdesc();
+						String contentText=video.getdesc();
 						title.setText(title1);
 						pubTextView.setText(video.getpostdat());
-						content.setText(contnenttext);
+						content.setText(contentText);
 						
 						// The download targets whichever ImageView this recycled row holds now.
-						mDownloader.download(split,img);
+						mDownloader.download(imageUrl,img);
 						
 						return vi;
 				}
@@ -321,10 +321,10 @@ final Context context = this;
 			    			System.out.println(thumbUrl.getProtocol() + "://www." + thumbUrl.getHost() + thumbUrl.getPath()); 
 			    			// Each pair of spaces is removed, so "a  b" becomes "ab" and "a   b"
 			    			// becomes "a b".
-			    			String abc=jsonObj.getString("ContentText").replace("  ", "");
+			    			String contentText=jsonObj.getString("ContentText").replace("  ", "");
 			    			VideosBeanClass videosBeanClass = new VideosBeanClass();
 	                       videosBeanClass.settitle(jsonObj.getString("ContentHeading").trim());
-	                        videosBeanClass.setdesc(abc.trim());
+	                        videosBeanClass.setdesc(contentText.trim());
 	                        videosBeanClass.setpostdate(jsonObj.getString("postedTime").trim());
 	                        videosBeanClass.setContentid(jsonObj.getString("contentid").trim());
 	                          videosBeanClass.setimage(thumbUrl.getProtocol() + "://www." + thumbUrl.getHost() + thumbUrl.getPath());

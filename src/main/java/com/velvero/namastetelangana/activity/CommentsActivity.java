@@ -117,10 +117,10 @@ public class CommentsActivity extends Activity {
 	        TextView content = (TextView)vi.findViewById(R.id.content_descrip);
 	        VideosBeanClass video = videos.get( position );
 	        String title1 = video.gettitle();
-	        String contnenttext = video.getdesc();
+	        String contentText = video.getdesc();
 	        title.setText(title1);
 	        pubTextView.setText(video.getpostdat());
-	        content.setText(contnenttext);
+	        content.setText(contentText);
 	        
 	        
 	        return vi;

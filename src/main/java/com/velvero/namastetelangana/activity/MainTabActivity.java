@@ -30,13 +30,13 @@ public class MainTabActivity extends TabActivity {
 
 	TextView topText;
 	private ListAdapter adapter;
-	NewsAdaptor myClass;
+	NewsAdaptor newsAdaptor;
 	ListView list;
 	LinearLayout linearlayout;
 	JSONArray result;
 	ImageView mImageStar;
 
-	String resultt = "";
+	String tickerText = "";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class MainTabActivity extends TabActivity {
 
 				// Each headline is prefixed with "   * "; for example, headlines A and B give "
 				// * A   * B".
-				resultt += "   " + "*" + " " +  result.getJSONObject(i).getString("ContentHeading");
+				tickerText += "   " + "*" + " " +  result.getJSONObject(i).getString("ContentHeading");
 
 			}
 
@@ -70,10 +70,10 @@ public class MainTabActivity extends TabActivity {
 					"liktlg43.ttf");
 			topText.setTypeface(font);
 
-			if (resultt == null)
+			if (tickerText == null)
 				topText.setText("");
 			else
-				topText.setText(resultt);
+				topText.setText(tickerText);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -11,7 +11,7 @@ public class NewsActivity extends Activity {
 	/**
 	 * Fixed section labels, shown in this order; they do not come from resources.
 	 */
-	String[] countries = new String[] { "Taza Varthalu", "Telangana",
+	String[] sections = new String[] { "Taza Varthalu", "Telangana",
 			"Seemandra", "Jathiyam", "Antharjaatheeyam", "Business", "Sports",
 			"Cinima" };
 
@@ -22,7 +22,7 @@ public class NewsActivity extends Activity {
 		setContentView(R.layout.listview_screen);
 		// simple_list_item_1 shows each string as a single text row.
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-				android.R.layout.simple_list_item_1, countries);
+				android.R.layout.simple_list_item_1, sections);
 
 		ListView listView = (ListView) findViewById(R.id.listview);
 		listView.setAdapter(adapter);

@@ -423,20 +423,20 @@ public class PhotoGalleryActivity extends Activity {
 		protected JSONArray callService(String category,
 				String contentId) {
 
-			SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
-			Request.addProperty("category", category);
-			Request.addProperty("Contentid", contentId);
+			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+			request.addProperty("category", category);
+			request.addProperty("Contentid", contentId);
 			
 			
 			
-			Log.v("Request :", Request.toString());
+			Log.v("Request :", request.toString());
 
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 					SoapEnvelope.VER11);
 			// ksoap2 flag for .NET-style serialization, which the .asmx service at URL expects.
 			envelope.dotNet = true;
-			System.out.println(Request);
-			envelope.setOutputSoapObject(Request);
+			System.out.println(request);
+			envelope.setOutputSoapObject(request);
 
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 

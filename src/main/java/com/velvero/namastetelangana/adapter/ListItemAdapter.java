@@ -27,12 +27,12 @@ public class ListItemAdapter extends BaseAdapter {
     {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View gridView = null;
-        if (gridView == null)
+        View vi = null;
+        if (vi == null)
         {
-            gridView = inflater.inflate(R.layout.custome_imge_list_item, null);
+            vi = inflater.inflate(R.layout.custome_imge_list_item, null);
            
-            TextView textView = (TextView) gridView.findViewById(R.id.text1);
+            TextView textView = (TextView) vi.findViewById(R.id.text1);
             
             
             Typeface myFont = Typeface.createFromAsset(context.getAssets(),
@@ -43,7 +43,7 @@ public class ListItemAdapter extends BaseAdapter {
             // position stays below StrValues.length because getCount reports that length.
             textView.setText(StrValues[position]);
         } 
-        return gridView;
+        return vi;
     }
     @Override
     public int getCount()    {

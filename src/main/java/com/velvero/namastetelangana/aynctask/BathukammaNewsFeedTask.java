@@ -99,11 +99,11 @@ public class BathukammaNewsFeedTask extends AsyncTask<String, Void, JSONArray> {
 
 					System.out.println("ThumbUrl is" + jsonObj.getString("ThumbUrl"));
 					
-					String str_dpath = jsonObj.getString("ThumbUrl");
+					String thumbUrl = jsonObj.getString("ThumbUrl");
 					
-					URL u = new URL(str_dpath);
-					String s = u.getProtocol() + "://www." + u.getHost() + u.getPath();
-					System.out.println(s);
+					URL url = new URL(thumbUrl);
+					String imageUrl = url.getProtocol() + "://www." + url.getHost() + url.getPath();
+					System.out.println(imageUrl);
 				}
 				
 				

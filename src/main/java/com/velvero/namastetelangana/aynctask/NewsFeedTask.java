@@ -39,7 +39,7 @@ public class NewsFeedTask extends AsyncTask<String, Void, JSONArray> {
 	@Override
 	protected JSONArray doInBackground(String... params) {
 
-		JSONArray object1 = null;
+		JSONArray flashNews = null;
 		System.out.println("SOAP error :\n\n");
 		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
@@ -63,7 +63,7 @@ public class NewsFeedTask extends AsyncTask<String, Void, JSONArray> {
 
 				// The first property must be a JSON array whose first object holds a
 				// "FlashNewsContent" array. An empty outer array or a missing key gives null.
-				object1 = (new JSONArray(result.getProperty(0).toString())
+				flashNews = (new JSONArray(result.getProperty(0).toString())
 				.getJSONObject(0).getJSONArray("FlashNewsContent"));
 
 				System.out.println("this is flashnews contebt");
@@ -71,7 +71,7 @@ public class NewsFeedTask extends AsyncTask<String, Void, JSONArray> {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			return object1;
+			return flashNews;
 		} else {
 			return null;
 		}
