@@ -25,8 +25,8 @@ public class VideosBeanClass {
 	/**
 	 * This method sets the title
 	 */
-	public void settitle(String Name) {
-		this.title = Name;
+	public void settitle(String title) {
+		this.title = title;
 	}
 
 	/**
@@ -39,8 +39,8 @@ public class VideosBeanClass {
 	/**
 	 * This method sets the desc
 	 */
-	public void setdesc(String Name) {
-		this.desc = Name;
+	public void setdesc(String desc) {
+		this.desc = desc;
 	}
 
 	/**
@@ -55,8 +55,8 @@ public class VideosBeanClass {
 	/**
 	 * This method sets the postdate
 	 */
-	public void setpostdate(String Name) {
-		this.postdate = Name;
+	public void setpostdate(String postdate) {
+		this.postdate = postdate;
 	}
 	/**
 	 * This method returns the image
@@ -68,8 +68,8 @@ public class VideosBeanClass {
 	/**
 	 * This method sets the image
 	 */
-	public void setimage(String Name) {
-		this.image = Name;
+	public void setimage(String image) {
+		this.image = image;
 	}
 	/**
 	 * This method returns the videourl
@@ -81,8 +81,8 @@ public class VideosBeanClass {
 	/**
 	 * This method sets the videourl
 	 */
-	public void setvideourl(String Name) {
-		this.videourl = Name;
+	public void setvideourl(String videourl) {
+		this.videourl = videourl;
 	}
 	/**
 	 * This method returns the pageurl
@@ -94,8 +94,8 @@ public class VideosBeanClass {
 	/**
 	 * This method sets the pageurl
 	 */
-	public void setpageurl(String Name) {
-		this.pageurl = Name;
+	public void setpageurl(String pageurl) {
+		this.pageurl = pageurl;
 	}
 	/**
 	 * This method returns the photos
@@ -107,8 +107,8 @@ public class VideosBeanClass {
 	/**
 	 * This method sets the photos
 	 */
-	public void setphotos(String Name) {
-		this.photos = Name;
+	public void setphotos(String photos) {
+		this.photos = photos;
 	}
 	
 	
@@ -122,9 +122,9 @@ public class VideosBeanClass {
 	/**
 	 * This method sets the contentid
 	 */
-	public void setContentid(String Name) {
+	public void setContentid(String contentid) {
 		// The content id stays a string, so any value is stored without numeric checks.
-		this.contentid = Name;
+		this.contentid = contentid;
 	}
 
 
